@@ -1,0 +1,94 @@
+package com.selbedex.agriculturedictionary;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+
+    @Before
+    public void useSampleData() {
+        System.setProperty("firebase.database.json", "stubs/dictionary.json");
+    }
+
+    private static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Waits for the filter's worker thread to publish, then checks the rows shown. */
+    private static void assertRows(List<String> expected, RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 200 && !expected.equals(Start.texts(list)); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(expected, Start.texts(list));
+    }
+
+    @Test
+    public void mainScreenListsEveryTermWithItsDomains() {
+        MainActivity activity = startMain();
+        assertEquals("Agriculture Dictionary (3)", activity.glossCountTV.getText().toString());
+        assertEquals(Arrays.asList("Compost", " | Soil Science", "Irrigation", " | Agronomy | Horticulture",
+                "Mulch", " | Horticulture"), Start.texts(activity.findViewById(R.id.recycler_view)));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void searchFiltersByTheTermsFirstLettersInAnyCase() throws InterruptedException {
+        MainActivity activity = startMain();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        List<String> all = Start.texts(list);
+        activity.searchGlossary.setQuery("iRR", false);
+        assertRows(Arrays.asList("Irrigation", " | Agronomy | Horticulture"), list);
+        activity.searchGlossary.setQuery("", false);
+        assertRows(all, list);
+    }
+
+    @Test
+    public void clickOnATermOpensItsDefinition() {
+        MainActivity activity = startMain();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.getChildAt(2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DefenitionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Mulch", started.getStringExtra("glossary"));
+    }
+
+    @Test
+    public void definitionScreenListsTheTermInEachDomainWithItsImage() throws InterruptedException {
+        Intent intent = new Intent().putExtra("glossary", "Irrigation");
+        DefenitionActivity activity = Robolectric.buildActivity(DefenitionActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Irrigation", activity.glossaryTV.getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view_def);
+        assertEquals(Arrays.asList("Agronomy", "Supplying water to crops by artificial means.",
+                "Horticulture", "Watering garden and orchard plants on a schedule."), Start.texts(list));
+        for (int row = 0; row < list.getChildCount(); row++) {
+            ImageView image = list.getChildAt(row).findViewById(R.id.domainIV);
+            for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertNotNull(image.getDrawable());
+        }
+    }
+}
