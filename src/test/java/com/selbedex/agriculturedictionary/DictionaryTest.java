@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -34,13 +35,13 @@ public class DictionaryTest {
         return activity;
     }
 
-    /** Waits for the filter's worker thread to publish, then checks the rows shown. */
-    private static void assertRows(List<String> expected, RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 200 && !expected.equals(Start.texts(list)); i++) {
+    /** Idles the main looper until the condition holds, for two seconds at most, as the search
+     *  filter and Glide work on threads of their own and publish on the main looper. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(expected, Start.texts(list));
     }
 
     @Test
@@ -57,10 +58,13 @@ public class DictionaryTest {
         MainActivity activity = startMain();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> all = Start.texts(list);
+        List<String> irrigation = Arrays.asList("Irrigation", " | Agronomy | Horticulture");
         activity.searchGlossary.setQuery("iRR", false);
-        assertRows(Arrays.asList("Irrigation", " | Agronomy | Horticulture"), list);
+        idleUntil(() -> irrigation.equals(Start.texts(list)));
+        assertEquals(irrigation, Start.texts(list));
         activity.searchGlossary.setQuery("", false);
-        assertRows(all, list);
+        idleUntil(() -> all.equals(Start.texts(list)));
+        assertEquals(all, Start.texts(list));
     }
 
     @Test
@@ -84,10 +88,7 @@ public class DictionaryTest {
                 "Horticulture", "Watering garden and orchard plants on a schedule."), Start.texts(list));
         for (int row = 0; row < list.getChildCount(); row++) {
             ImageView image = list.getChildAt(row).findViewById(R.id.domainIV);
-            for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
+            idleUntil(() -> image.getDrawable() != null);
             assertNotNull(image.getDrawable());
         }
     }
