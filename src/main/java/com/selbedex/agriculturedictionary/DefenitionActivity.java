@@ -3,6 +3,7 @@ package com.selbedex.agriculturedictionary;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +23,7 @@ import java.util.List;
 public class DefenitionActivity extends AppCompatActivity {
     FirebaseDatabase mDatabase;
     DatabaseReference mReference;
+    ValueEventListener mListener;
     private List<Defenition> defList = new ArrayList<>();
     ProgressDialog progressDialog;
     String gloss;
@@ -57,7 +59,7 @@ public class DefenitionActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(mAdapter);
 
-        mReference.child(gloss).addValueEventListener(new ValueEventListener() {
+        mListener = mReference.child(gloss).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 defList.clear();
@@ -77,9 +79,16 @@ public class DefenitionActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(DefenitionActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mReference.child(gloss).removeEventListener(mListener);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,6 +32,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity implements GlossaryAdapter.GlossaryAdapterListener{
     FirebaseDatabase mDatabase;
     DatabaseReference mReference;
+    ValueEventListener mListener;
     private List<Glossary> glossaryList = new ArrayList<>();
     ProgressDialog progressDialog;
     private RecyclerView recyclerView;
@@ -100,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements GlossaryAdapter.G
 
 
 
-        mReference.addValueEventListener(new ValueEventListener() {
+        mListener = mReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 glossaryList.clear();
@@ -120,12 +122,19 @@ public class MainActivity extends AppCompatActivity implements GlossaryAdapter.G
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(MainActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mReference.removeEventListener(mListener);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -91,5 +94,32 @@ public class DictionaryTest {
             idleUntil(() -> image.getDrawable() != null);
             assertNotNull(image.getDrawable());
         }
+    }
+
+    @Test
+    public void aFailedReadClosesTheProgressDialogAndShowsTheError() {
+        System.setProperty("firebase.database.json", "stubs/missing.json");
+        MainActivity main = startMain();
+        assertFalse(main.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot read the database stubs/missing.json"));
+        Intent intent = new Intent().putExtra("glossary", "Mulch");
+        DefenitionActivity definition = Robolectric.buildActivity(DefenitionActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(definition.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aClosedScreenStopsListening() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        Intent intent = new Intent().putExtra("glossary", "Mulch");
+        ActivityController<DefenitionActivity> definition =
+                Robolectric.buildActivity(DefenitionActivity.class, intent).create().start().resume();
+        main.pause().stop().destroy();
+        definition.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = main.get().findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        list = definition.get().findViewById(R.id.recycler_view_def);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
