@@ -46,10 +46,10 @@ public class DefAdapter extends RecyclerView.Adapter<DefAdapter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(DefAdapter.MyViewHolder holder, int position) {
-        Defenition movie = defList.get(position);
-        holder.def.setText(movie.getDef());
-        holder.dom.setText(movie.getDom());
-        Glide.with(context).load(movie.getImg()).into(holder.domainIV);
+        Defenition defenition = defList.get(position);
+        holder.def.setText(defenition.getDef());
+        holder.dom.setText(defenition.getDom());
+        Glide.with(context).load(defenition.getImg()).into(holder.domainIV);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Glossary movie = glossaryListFiltered.get(position);
-        holder.glossary.setText(movie.getGlossary());
-        holder.domains.setText(movie.getDomains());
+        Glossary glossary = glossaryListFiltered.get(position);
+        holder.glossary.setText(glossary.getGlossary());
+        holder.domains.setText(glossary.getDomains());
     }
 
     @Override
