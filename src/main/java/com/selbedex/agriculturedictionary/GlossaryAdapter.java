@@ -31,7 +31,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.MyView
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onContactSelected(glossaryListFiltered.get(getAdapterPosition()));
+                    listener.onGlossarySelected(glossaryListFiltered.get(getAdapterPosition()));
                 }
             });
         }
@@ -99,6 +99,6 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryAdapter.MyView
     }
 
     public interface GlossaryAdapterListener {
-        void onContactSelected(Glossary contact);
+        void onGlossarySelected(Glossary glossary);
     }
 }

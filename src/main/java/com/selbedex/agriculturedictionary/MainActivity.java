@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements GlossaryAdapter.G
     }
 
     @Override
-    public void onContactSelected(Glossary glossary) {
+    public void onGlossarySelected(Glossary glossary) {
         Intent intent=new Intent(getApplicationContext(),DefenitionActivity.class);
         intent.putExtra("glossary",glossary.getGlossary());
 
