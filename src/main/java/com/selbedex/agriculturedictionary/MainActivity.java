@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements GlossaryAdapter.G
         recyclerView.setAdapter(mAdapter);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        searchGlossary = (SearchView) findViewById(R.id.searchGlossary);
+        searchGlossary = findViewById(R.id.searchGlossary);
         searchGlossary.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchGlossary.setMaxWidth(Integer.MAX_VALUE);
 
